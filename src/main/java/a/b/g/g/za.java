@@ -1,0 +1,12 @@
+package a.b.g.g;
+
+public class za implements sb.b_2 {
+    /**
+     * Set once in the constructor and never reassigned.
+     */
+    public final Ca a;
+
+    public za(Ca ca) {
+        a = ca;
+    }
+}

@@ -1,0 +1,54 @@
+package app.camera;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+public class CaptureTouchListener implements View.OnTouchListener {
+	public final CameraFragment camera;
+
+	public CaptureTouchListener(CameraFragment camera) {
+		this.camera = camera;
+	}
+
+	/**
+	 * Action 0 is a press and 1 a release. Returning false leaves the event unconsumed, so the
+	 * view's own handling still runs.
+	 */
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == 0) {
+			CameraFragment.getVideoButton(this.camera).setEnabled(false);
+			CameraFragment.getGalleryButton(this.camera).setEnabled(false);
+		} else if (event.getAction() == 1) {
+			try {
+				if (CameraFragment.isRecording(this.camera)) {
+					// Take a still picture while recording
+					CameraFragment.getPhotoModeButton(this.camera).setEnabled(false);
+					CameraFragment.setButtonDelay(this.camera, 500);
+					CameraFragment.getButtonHandler(this.camera).postDelayed(CameraFragment.getEnableButtonsRunnable(this.camera), (long) CameraFragment.getButtonDelay(this.camera));
+					CameraFragment.getRecordSession(this.camera).capture(CameraFragment.getRequestBuilder(this.camera).build(), CameraFragment.getRecordCaptureCallback(this.camera), CameraFragment.getBackgroundHandler(this.camera));
+				} else {
+					// Both fades are forced to 500 ms, whatever their resources specify.
+					Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.e(), 17432576);
+					Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.e(), 17432577);
+					preFadeIn.setDuration(500);
+					preFadeOut.setDuration(500);
+					CameraFragment.getPhotoModeView(this.camera).startAnimation(preFadeIn);
+					preFadeIn.setAnimationListener(new PreviewFadeListener(this, preFadeOut));
+					this.camera.setVideoMode(false);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(this.camera.h(), e.getMessage(), 0).show();
+			}
+			// These run after the try, so video and gallery come back even when the capture
+			// throws.
+			CameraFragment.getVideoButton(this.camera).setEnabled(true);
+			CameraFragment.getGalleryButton(this.camera).setEnabled(true);
+			v.performHapticFeedback(1, 2);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,42 @@
+package app.camera;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class GalleryTouchListener implements View.OnTouchListener {
+	public final CameraFragment camera;
+
+	public GalleryTouchListener(CameraFragment camera) {
+		this.camera = camera;
+	}
+
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == 0) {
+			CameraFragment.getPhotoButton(this.camera).setEnabled(false);
+			CameraFragment.getPhotoModeButton(this.camera).setEnabled(false);
+			CameraFragment.getVideoModeButton(this.camera).setEnabled(false);
+			CameraFragment.getVideoButton(this.camera).setEnabled(false);
+		} else if (event.getAction() == 1) {
+			// The buttons are re-enabled before the attach check, so they stay enabled even if it
+			// throws.
+			CameraFragment.getPhotoButton(this.camera).setEnabled(true);
+			CameraFragment.getPhotoModeButton(this.camera).setEnabled(true);
+			CameraFragment.getVideoModeButton(this.camera).setEnabled(true);
+			CameraFragment.getVideoButton(this.camera).setEnabled(true);
+			view.performHapticFeedback(1, 2);
+			Intent galleryIntent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+			CameraFragment fragment = this.camera;
+			a.b.f.a.m host = fragment.u_2;
+			// A null u_2 makes the method throw, with a message naming the fragment as not
+			// attached.
+			if (host == null) {
+				throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+			}
+			// The hosting activity starts the intent on behalf of the fragment
+			((a.b.f.a.j) fragment.e()).a(fragment, galleryIntent, 0, null);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,37 @@
+package app.camera;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import rgm.pixel4_ircamera.MainActivity;
+import rgm.pixel4_ircamera.SplashActivity;
+
+public class SplashAnimationListener implements Animation.AnimationListener {
+	public final SplashActivity activity;
+	public final ImageView view;
+	public final Animation animation;
+
+	public SplashAnimationListener(SplashActivity activity, ImageView view, Animation animation) {
+		this.activity = activity;
+		this.view = view;
+		this.animation = animation;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		this.view.startAnimation(this.animation);
+		// Finishing before starting the main activity keeps the splash screen off the back stack.
+		this.activity.finish();
+		Intent registerIntent = new Intent(this.activity.getBaseContext(), MainActivity.class);
+		this.activity.startActivity(registerIntent);
+		// Must directly follow startActivity to set the transition for this switch.
+		this.activity.overridePendingTransition(17432576, 17432577);
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+
+}

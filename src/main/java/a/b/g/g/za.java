@@ -1,5 +1,7 @@
 package a.b.g.g;
 
+import app.widget.Ca;
+
 public class za implements sb.b_2 {
     /**
      * Set once in the constructor and never reassigned.

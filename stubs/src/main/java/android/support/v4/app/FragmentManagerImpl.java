@@ -1,0 +1,70 @@
+// Stand-in for the support library's FragmentManagerImpl: runs committed records on the main thread and
+// keeps the added fragments in step with the activity's resume and pause.
+package android.support.v4.app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class FragmentManagerImpl extends FragmentManager {
+    public static boolean DEBUG = false;
+    public boolean stateSaved;
+    private final a.b.f.a.j activity;
+    private final ArrayList<Fragment> added = new ArrayList<>();
+    private final ArrayList<BackStackRecord> backStack = new ArrayList<>();
+    private boolean resumed;
+
+    public FragmentManagerImpl(a.b.f.a.j activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public FragmentTransaction beginTransaction() {
+        return new BackStackRecord(this);
+    }
+
+    public int allocBackStackIndex(BackStackRecord record) {
+        backStack.add(record);
+        return backStack.size() - 1;
+    }
+
+    public void enqueueAction(BackStackRecord record, boolean allowStateLoss) {
+        if (!allowStateLoss && stateSaved) {
+            throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (BackStackRecord.Op op : record.mOps) {
+                if (op.cmd == 1) {
+                    add(op.fragment);
+                }
+            }
+        });
+    }
+
+    private void add(Fragment fragment) {
+        fragment.u_2 = new a.b.f.a.m(activity);
+        added.add(fragment);
+        ViewGroup container = activity.findViewById(fragment.mContainerId);
+        View view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
+        if (view != null) {
+            container.addView(view);
+        }
+        if (resumed) {
+            fragment.onResume();
+        }
+    }
+
+    public void setResumed(boolean resumed) {
+        this.resumed = resumed;
+        for (Fragment fragment : added) {
+            if (resumed) {
+                fragment.onResume();
+            } else {
+                fragment.onPause();
+            }
+        }
+    }
+}

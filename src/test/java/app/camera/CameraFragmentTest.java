@@ -105,10 +105,15 @@ public class CameraFragmentTest {
     @Test
     public void photoTapEndsWithAJpegFile() throws Exception {
         StartApp.giveSurface(fragment, main.findViewById(R.id.container));
+        // The device's part: the capture starts, then the reader has its image.
+        CameraCaptureSession session = mock(CameraCaptureSession.class);
+        when(session.capture(any(), any(), any())).thenAnswer(call -> {
+            call.<CameraCaptureSession.CaptureCallback>getArgument(1).onCaptureStarted(session, call.getArgument(0), 0, 0);
+            return 1;
+        });
+        CameraFragment.setPreviewSession(fragment, session);
         tap(main.findViewById(R.id.photo));
         assertFalse(main.findViewById(R.id.photo).isEnabled());
-        // The device's part: the capture starts, then the reader has its image.
-        CameraFragment.getPreviewCaptureCallback(fragment).onCaptureStarted(CameraFragment.getPreviewSession(fragment), null, 0, 0);
         byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9};
         Image image = mock(Image.class);
         Image.Plane plane = mock(Image.Plane.class);

@@ -40,6 +40,10 @@ public class RecorderStateCallback extends CameraDevice.StateCallback {
 				CameraFragment.setUpMediaRecorder(this.camera);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// An unprepared recorder can't start, so the preview goes on and nothing is recording.
+				CameraFragment.setRecording(this.camera, false);
+				CameraFragment.startPreview(this.camera);
+				return;
 			}
 			CameraFragment.startRecordSession(this.camera);
 			CameraFragment.getMediaRecorder(this.camera).start();

@@ -35,8 +35,8 @@ public class MainActivity extends AppCompatActivity
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
-        // Every resume replaces the layout and adds a new CameraFragment, so the container never
-        // keeps an earlier instance.
+        // Every resume replaces the layout and the CameraFragment, so the container never keeps an
+        // earlier instance.
         setContentView(R.layout.activity_main);
 
         FragmentManager fragment_manager = getSupportFragmentManager();
@@ -67,8 +67,8 @@ public class MainActivity extends AppCompatActivity
         camera_fragment.mFragmentId = R.id.container;
         camera_fragment.mContainerId = R.id.container;
 
-        //add operation
-        record.addOp(new BackStackRecord.Op(1, camera_fragment));
+        //replace operation: the fragments already in the container are removed
+        record.addOp(new BackStackRecord.Op(2, camera_fragment));
 
         // A transaction can be committed only once, and mCommitted is set just below.
         if (record.mCommitted)

@@ -24,12 +24,14 @@ import android.hardware.camera2.CaptureRequest;
 import android.media.Image;
 import android.media.ImageReader;
 import android.net.Uri;
+import android.media.MediaRecorder;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -43,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -149,6 +154,32 @@ public class CameraFragmentTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.record_timer).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.recording_indicator).getVisibility());
         assertEquals(Uri.fromFile(new File(CameraFragment.getVideoPath(fragment))), lastBroadcast().getData());
+        assertNotNull(CameraFragment.getPreviewSession(fragment));
+    }
+
+    /** A recorder whose prepare fails, as it does when its output can't be opened. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowFailingMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void prepare() {
+            ShadowFailingMediaRecorder.<RuntimeException>throwAs(new IOException("prepare failed"));
+        }
+
+        /** Throws the checked exception that MediaRecorder.prepare declares and its shadow doesn't. */
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void throwAs(Throwable e) throws T {
+            throw (T) e;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingMediaRecorder.class)
+    public void videoTapWhoseRecorderFailsStaysInThePreview() {
+        StartApp.giveSurface(fragment, main.findViewById(R.id.container));
+        tap(main.findViewById(R.id.video_mode));
+        tap(main.findViewById(R.id.video));
+        assertFalse(CameraFragment.isRecording(fragment));
+        assertNull(CameraFragment.getRecordSession(fragment));
         assertNotNull(CameraFragment.getPreviewSession(fragment));
     }
 

@@ -40,6 +40,8 @@ public class MainActivityTest {
         controller.resume();
         shadowOf(getMainLooper()).idle();
         assertNotSame(fragment, StartApp.fragmentOf(main));
+        // The earlier fragment left with the replace, so it no longer runs.
+        assertNull(CameraFragment.getBackgroundHandler(fragment));
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.container)).getChildCount());
     }
 

@@ -28,7 +28,7 @@ public class BackStackRecord extends FragmentTransaction {
     }
 
     public static class Op {
-        /** 1 adds the fragment. */
+        /** 1 adds the fragment; 2 replaces those in its container with it. */
         public final int cmd;
         public final Fragment fragment;
 

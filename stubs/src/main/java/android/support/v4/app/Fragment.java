@@ -11,6 +11,8 @@ public class Fragment {
     public FragmentManagerImpl mFragmentManager;
     public int mFragmentId;
     public int mContainerId;
+    /** The view made by onCreateView when the fragment was added. */
+    public View mView;
     /** The host, set when the fragment is added. */
     public a.b.f.a.m u_2;
 

@@ -37,7 +37,10 @@ public class FragmentManagerImpl extends FragmentManager {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             for (BackStackRecord.Op op : record.mOps) {
-                if (op.cmd == 1) {
+                if (op.cmd == 2) {
+                    removeFrom(op.fragment.mContainerId);
+                }
+                if (op.cmd == 1 || op.cmd == 2) {
                     add(op.fragment);
                 }
             }
@@ -52,8 +55,24 @@ public class FragmentManagerImpl extends FragmentManager {
         if (view != null) {
             container.addView(view);
         }
+        fragment.mView = view;
         if (resumed) {
             fragment.onResume();
+        }
+    }
+
+    /** Pauses the fragments added to the container and takes them and their views out. */
+    private void removeFrom(int containerId) {
+        for (Fragment fragment : new ArrayList<>(added)) {
+            if (fragment.mContainerId == containerId) {
+                if (resumed) {
+                    fragment.onPause();
+                }
+                added.remove(fragment);
+                if (fragment.mView != null && fragment.mView.getParent() != null) {
+                    ((ViewGroup) fragment.mView.getParent()).removeView(fragment.mView);
+                }
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 
-import a.b.g.g.za;
+import android.support.v7.widget.za;
 import app.widget.Ca;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package a.b.g.g;
+package android.support.v7.widget;
 
 import app.widget.Ca;
 

@@ -1,11 +1,11 @@
-// Stand-in for the support library's drawable helper (its shortened built name).
-package a.b.g.g;
+// Stand-in for the support library's DrawableUtils.
+package android.support.v7.widget;
 
 import android.graphics.PorterDuff;
 
-public class ba {
+public class DrawableUtils {
     /** The tint mode that an android:tintMode attribute value names, else the default given. */
-    public static PorterDuff.Mode a(int value, PorterDuff.Mode defaultMode) {
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
         switch (value) {
             case 3: return PorterDuff.Mode.SRC_OVER;
             case 5: return PorterDuff.Mode.SRC_IN;

@@ -1,4 +1,4 @@
-package a.b.g.g;
+package android.support.v7.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class zTest {
+public class AppCompatSeekBarTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Lays the bar out on a 200 px track and draws it; returns how often its tick mark was drawn. */
-    private static int drawTicks(z bar) {
+    private static int drawTicks(AppCompatSeekBar bar) {
         int[] draws = {0};
-        if (bar.a_4.e != null) {
-            bar.a_4.e = new DrawableWrapper(bar.a_4.e) {
+        if (bar.mAppCompatSeekBarHelper.mTickMark != null) {
+            bar.mAppCompatSeekBarHelper.mTickMark = new DrawableWrapper(bar.mAppCompatSeekBarHelper.mTickMark) {
                 @Override
                 public void draw(Canvas canvas) {
                     draws[0]++;
@@ -45,9 +45,9 @@ public class zTest {
                 .addAttribute(android.R.attr.tickMark, "@android:drawable/ic_media_pause")
                 .addAttribute(android.R.attr.tickMarkTint, "@android:color/primary_text_dark")
                 .build();
-        z bar = new z(context, attrs);
-        Drawable tickMark = bar.a_4.e;
-        assertEquals(context.getColorStateList(android.R.color.primary_text_dark), bar.a_4.f);
+        AppCompatSeekBar bar = new AppCompatSeekBar(context, attrs);
+        Drawable tickMark = bar.mAppCompatSeekBarHelper.mTickMark;
+        assertEquals(context.getColorStateList(android.R.color.primary_text_dark), bar.mAppCompatSeekBarHelper.mTickMarkTintList);
         bar.setPressed(true);
         assertTrue(StateSet.stateSetMatches(new int[] {android.R.attr.state_pressed}, tickMark.getState()));
 
@@ -57,8 +57,8 @@ public class zTest {
 
     @Test
     public void drawsNoTickMarkWhenNoneIsGiven() {
-        z bar = new z(context, null);
-        assertNull(bar.a_4.e);
+        AppCompatSeekBar bar = new AppCompatSeekBar(context, null);
+        assertNull(bar.mAppCompatSeekBarHelper.mTickMark);
         assertEquals(0, drawTicks(bar));
     }
 }

@@ -178,7 +178,7 @@ public class CameraFragment extends Fragment {
 	 * size, with the largest preview and picture sizes it offers.
 	 */
 	public static void openCamera(CameraFragment cf, int width, int height) {
-		Activity activity = cf.e();
+		Activity activity = cf.getActivity();
 		for (String permission : PERMISSIONS) {
 			if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 				activity.requestPermissions(PERMISSIONS, 1);
@@ -221,7 +221,7 @@ public class CameraFragment extends Fragment {
 		if (cf.previewSize == null) {
 			return;
 		}
-		int rotation = cf.e().getWindowManager().getDefaultDisplay().getRotation();
+		int rotation = cf.getActivity().getWindowManager().getDefaultDisplay().getRotation();
 		Matrix matrix = new Matrix();
 		RectF viewRect = new RectF(0, 0, width, height);
 		float centerX = viewRect.centerX();
@@ -331,7 +331,7 @@ public class CameraFragment extends Fragment {
 					e.printStackTrace();
 				}
 				// Make the new picture visible to the media store
-				e().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+				getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
 			}
 			this.image.close();
 		}

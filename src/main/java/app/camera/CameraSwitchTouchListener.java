@@ -18,8 +18,8 @@ public class CameraSwitchTouchListener implements View.OnTouchListener {
 			CameraFragment.getGalleryButton(this.camera).setEnabled(false);
 		} else if(event.getAction() == 1) {
 			// Same fade sequence as the photo side, but on the video mode view.
-			Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.e(), 17432576);
-			Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.e(), 17432577);
+			Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432576);
+			Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432577);
 			preFadeIn.setDuration(500);
 			preFadeOut.setDuration(500);
 			CameraFragment.getVideoModeView(this.camera).startAnimation(preFadeIn);

@@ -31,8 +31,8 @@ public class CaptureTouchListener implements View.OnTouchListener {
 					CameraFragment.getRecordSession(this.camera).capture(CameraFragment.getRequestBuilder(this.camera).build(), CameraFragment.getRecordCaptureCallback(this.camera), CameraFragment.getBackgroundHandler(this.camera));
 				} else {
 					// Both fades are forced to 500 ms, whatever their resources specify.
-					Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.e(), 17432576);
-					Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.e(), 17432577);
+					Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432576);
+					Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432577);
 					preFadeIn.setDuration(500);
 					preFadeOut.setDuration(500);
 					CameraFragment.getPhotoModeView(this.camera).startAnimation(preFadeIn);
@@ -41,7 +41,7 @@ public class CaptureTouchListener implements View.OnTouchListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(this.camera.h(), e.getMessage(), 0).show();
+				Toast.makeText(this.camera.getContext(), e.getMessage(), 0).show();
 			}
 			// These run after the try, so video and gallery come back even when the capture
 			// throws.

@@ -11,11 +11,11 @@ public class FullscreenFocusListener implements ViewTreeObserver.OnWindowFocusCh
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {
-		View decorView = this.camera.e().getWindow().getDecorView();
+		View decorView = this.camera.getActivity().getWindow().getDecorView();
 		if (hasFocus) {
 			// Reapplied every time the window regains focus; losing focus changes nothing.
 			decorView.setSystemUiVisibility(5894);
-			this.camera.e().getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+			this.camera.getActivity().getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
 		}
 	}
 }

@@ -27,15 +27,13 @@ public class GalleryTouchListener implements View.OnTouchListener {
 			CameraFragment.getVideoButton(this.camera).setEnabled(true);
 			view.performHapticFeedback(1, 2);
 			Intent galleryIntent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-			CameraFragment fragment = this.camera;
-			a.b.f.a.m host = fragment.u_2;
-			// A null u_2 makes the method throw, with a message naming the fragment as not
-			// attached.
-			if (host == null) {
-				throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+			// A null mHost means the fragment is not attached, and it throws with a message naming
+			// the fragment.
+			if (this.camera.mHost == null) {
+				throw new IllegalStateException("Fragment " + this.camera + " not attached to Activity");
 			}
 			// The hosting activity starts the intent on behalf of the fragment
-			((a.b.f.a.j) fragment.e()).a(fragment, galleryIntent, 0, null);
+			this.camera.getActivity().startActivityFromFragment(this.camera, galleryIntent, 0, null);
 		}
 		return false;
 	}

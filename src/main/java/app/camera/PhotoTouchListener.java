@@ -46,7 +46,7 @@ public class PhotoTouchListener implements View.OnTouchListener {
 				session.capture(request, callback, handler);
 			} catch (CameraAccessException e) {
 				e.printStackTrace();
-				Toast.makeText(this.camera.h(), e.getMessage(), 0).show();
+				Toast.makeText(this.camera.getContext(), e.getMessage(), 0).show();
 			}
 			view.performHapticFeedback(1, 2);
 		}

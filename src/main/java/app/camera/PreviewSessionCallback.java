@@ -14,7 +14,7 @@ public class PreviewSessionCallback extends CameraCaptureSession.StateCallback {
 	}
 
 	public void onConfigureFailed(CameraCaptureSession session) {
-		Toast.makeText(this.camera.h(), "Camera configuration error", 1).show();
+		Toast.makeText(this.camera.getContext(), "Camera configuration error", 1).show();
 	}
 
 	public void onConfigured(CameraCaptureSession session) {

@@ -48,7 +48,7 @@ public class RecordTouchListener implements View.OnTouchListener {
 				// Make the new video visible to the media store
 				Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 				intent.setData(Uri.fromFile(new File(CameraFragment.getVideoPath(this.camera))));
-				this.camera.e().sendBroadcast(intent);
+				this.camera.getActivity().sendBroadcast(intent);
 			} else {
 				// The flag is set before startRecording, so later checks in the device callback
 				// see recording as active.
@@ -56,7 +56,7 @@ public class RecordTouchListener implements View.OnTouchListener {
 				CameraFragment.getVideoButton(this.camera).setImageResource(R.drawable.taking_video_button);
 				CameraFragment.startRecording(this.camera);
 			}
-			((Vibrator) this.camera.e().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(100, -1));
+			((Vibrator) this.camera.getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(100, -1));
 			v.performHapticFeedback(1, 2);
 		}
 		return false;

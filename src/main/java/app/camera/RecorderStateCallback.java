@@ -47,7 +47,7 @@ public class RecorderStateCallback extends CameraDevice.StateCallback {
 			}
 			CameraFragment.startRecordSession(this.camera);
 			CameraFragment.getMediaRecorder(this.camera).start();
-			this.camera.e().runOnUiThread(new RecordingTimerRunnable(this));
+			this.camera.getActivity().runOnUiThread(new RecordingTimerRunnable(this));
 			return;
 		}
 		CameraFragment.startPreview(this.camera);

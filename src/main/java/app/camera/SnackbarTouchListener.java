@@ -29,7 +29,7 @@ public class SnackbarTouchListener implements View.OnTouchListener {
 			CameraFragment.getVideoButton(this.camera).setEnabled(true);
 			CameraFragment.getGalleryButton(this.camera).setEnabled(true);
 			view.performHapticFeedback(1, 2);
-			Snackbar snackbar = Snackbar.a(this.camera.e().findViewById(android.R.id.content), "App free provided by Lumen Labs :) Version 4.0. Check our Pro version on Google PlayStore!", -1);
+			Snackbar snackbar = Snackbar.a(this.camera.getActivity().findViewById(android.R.id.content), "App free provided by Lumen Labs :) Version 4.0. Check our Pro version on Google PlayStore!", -1);
 			// Queue the snackbar with the manager
 			G.a().a(snackbar.o && snackbar.n.isTouchExplorationEnabled() ? -2 : snackbar.h, snackbar.l);
 		}

@@ -31,7 +31,7 @@ public class MainActivityTest {
         ViewGroup container = main.findViewById(R.id.container);
         assertEquals(1, container.getChildCount());
         assertNotNull(container.findViewById(R.id.texture));
-        assertSame(main, fragment.e());
+        assertSame(main, fragment.getActivity());
         assertNotNull(CameraFragment.getBackgroundHandler(fragment));
 
         controller.pause();

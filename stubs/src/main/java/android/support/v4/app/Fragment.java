@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment (some members under their shortened built names), written from its callers.
+// Stand-in for the support library's Fragment, written from its callers.
 package android.support.v4.app;
 
 import android.content.Context;
@@ -14,16 +14,16 @@ public class Fragment {
     /** The view made by onCreateView when the fragment was added. */
     public View mView;
     /** The host, set when the fragment is added. */
-    public a.b.f.a.m u_2;
+    public FragmentHostCallback mHost;
 
     /** The activity the fragment is added to. */
-    public final a.b.f.a.j e() {
-        return u_2 == null ? null : u_2.activity;
+    public final FragmentActivity getActivity() {
+        return mHost == null ? null : mHost.activity;
     }
 
     /** The host's context. */
-    public final Context h() {
-        return u_2 == null ? null : u_2.context;
+    public final Context getContext() {
+        return mHost == null ? null : mHost.context;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

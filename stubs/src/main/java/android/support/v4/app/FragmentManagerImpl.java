@@ -12,12 +12,12 @@ import java.util.ArrayList;
 public class FragmentManagerImpl extends FragmentManager {
     public static boolean DEBUG = false;
     public boolean stateSaved;
-    private final a.b.f.a.j activity;
+    private final FragmentActivity activity;
     private final ArrayList<Fragment> added = new ArrayList<>();
     private final ArrayList<BackStackRecord> backStack = new ArrayList<>();
     private boolean resumed;
 
-    public FragmentManagerImpl(a.b.f.a.j activity) {
+    public FragmentManagerImpl(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -48,7 +48,7 @@ public class FragmentManagerImpl extends FragmentManager {
     }
 
     private void add(Fragment fragment) {
-        fragment.u_2 = new a.b.f.a.m(activity);
+        fragment.mHost = new FragmentHostCallback(activity);
         added.add(fragment);
         ViewGroup container = activity.findViewById(fragment.mContainerId);
         View view = fragment.onCreateView(activity.getLayoutInflater(), container, null);

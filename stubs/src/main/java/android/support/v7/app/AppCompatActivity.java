@@ -1,5 +1,7 @@
 // Stand-in for the support library's AppCompatActivity: a fragment activity on the platform's Activity.
 package android.support.v7.app;
 
-public class AppCompatActivity extends a.b.f.a.j {
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
 }

@@ -1,14 +1,11 @@
-// Stand-in for the support library's fragment activity (its shortened built name), written from its callers.
-package a.b.f.a;
+// Stand-in for the support library's FragmentActivity, written from its callers.
+package android.support.v4.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentManagerImpl;
 
-public class j extends Activity {
+public class FragmentActivity extends Activity {
     private final FragmentManagerImpl fragmentManager = new FragmentManagerImpl(this);
 
     public FragmentManager getSupportFragmentManager() {
@@ -16,7 +13,7 @@ public class j extends Activity {
     }
 
     /** Starts the intent on behalf of the fragment. */
-    public void a(Fragment fragment, Intent intent, int requestCode, Bundle options) {
+    public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
         startActivityForResult(intent, requestCode, options);
     }
 

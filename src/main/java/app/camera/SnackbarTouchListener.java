@@ -1,8 +1,7 @@
 package app.camera;
 
-import a.b.c.l.G;
-
 import android.support.design.widget.Snackbar;
+import android.support.design.widget.SnackbarManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -29,9 +28,9 @@ public class SnackbarTouchListener implements View.OnTouchListener {
 			CameraFragment.getVideoButton(this.camera).setEnabled(true);
 			CameraFragment.getGalleryButton(this.camera).setEnabled(true);
 			view.performHapticFeedback(1, 2);
-			Snackbar snackbar = Snackbar.a(this.camera.getActivity().findViewById(android.R.id.content), "App free provided by Lumen Labs :) Version 4.0. Check our Pro version on Google PlayStore!", -1);
+			Snackbar snackbar = Snackbar.make(this.camera.getActivity().findViewById(android.R.id.content), "App free provided by Lumen Labs :) Version 4.0. Check our Pro version on Google PlayStore!", Snackbar.LENGTH_SHORT);
 			// Queue the snackbar with the manager
-			G.a().a(snackbar.o && snackbar.n.isTouchExplorationEnabled() ? -2 : snackbar.h, snackbar.l);
+			SnackbarManager.getInstance().show(snackbar.hasAction && snackbar.accessibilityManager.isTouchExplorationEnabled() ? Snackbar.LENGTH_INDEFINITE : snackbar.duration, snackbar.managerCallback);
 		}
 		return false;
 	}

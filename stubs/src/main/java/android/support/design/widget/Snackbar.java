@@ -1,5 +1,5 @@
-// Stand-in for the design library's Snackbar (members under their shortened built names): its message in a
-// view at the bottom of the parent, shown and hidden by a.b.c.l.G.
+// Stand-in for the design library's Snackbar: its message in a view at the bottom of the parent, shown and
+// hidden by SnackbarManager.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -10,26 +10,26 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a.b.c.l.G;
-
 public class Snackbar {
-    /** Whether it has an action. */
-    public boolean o;
-    public final AccessibilityManager n;
-    /** Its duration. */
-    public int h;
-    public final G.Callback l;
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    public boolean hasAction;
+    public final AccessibilityManager accessibilityManager;
+    public int duration;
+    public final SnackbarManager.Callback managerCallback;
 
     private Snackbar(ViewGroup parent, CharSequence text, int duration) {
         Context context = parent.getContext();
-        n = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        h = duration;
+        accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        this.duration = duration;
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(0xFFFFFFFF);
         view.setBackgroundColor(0xFF323232);
         view.setPadding(48, 36, 48, 36);
-        l = new G.Callback() {
+        managerCallback = new SnackbarManager.Callback() {
             public void show() {
                 parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             }
@@ -41,7 +41,7 @@ public class Snackbar {
     }
 
     /** Makes a snackbar for the content view that the given view leads to. */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = null;
         while (view != null) {
             if (view instanceof ViewGroup) {

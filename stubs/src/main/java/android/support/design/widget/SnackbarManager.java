@@ -1,11 +1,11 @@
-// Stand-in for the support library's snackbar manager (its shortened built name): shows one snackbar at a
-// time and hides it once its duration has passed.
-package a.b.c.l;
+// Stand-in for the design library's SnackbarManager: shows one snackbar at a time and hides it once its
+// duration has passed.
+package android.support.design.widget;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class G {
+public class SnackbarManager {
     /** What the manager shows and hides. */
     public interface Callback {
         void show();
@@ -13,30 +13,30 @@ public class G {
         void dismiss();
     }
 
-    private static G manager;
+    private static SnackbarManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Callback current;
 
-    public static G a() {
+    public static SnackbarManager getInstance() {
         if (manager == null) {
-            manager = new G();
+            manager = new SnackbarManager();
         }
         return manager;
     }
 
-    /** Shows the callback's snackbar; -1 is short, 0 long, -2 until dismissed, else milliseconds. */
-    public void a(int duration, Callback callback) {
+    /** Shows the callback's snackbar for its duration: a Snackbar length, or milliseconds. */
+    public void show(int duration, Callback callback) {
         if (current != null) {
             handler.removeCallbacksAndMessages(null);
             current.dismiss();
         }
         current = callback;
         callback.show();
-        if (duration != -2) {
+        if (duration != Snackbar.LENGTH_INDEFINITE) {
             handler.postDelayed(() -> {
                 current = null;
                 callback.dismiss();
-            }, duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
+            }, duration == Snackbar.LENGTH_SHORT ? 1500 : duration == Snackbar.LENGTH_LONG ? 2750 : duration);
         }
     }
 }

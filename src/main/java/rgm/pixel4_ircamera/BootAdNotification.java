@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationCompatBuilder;
 import android.widget.RemoteViews;
@@ -114,23 +113,16 @@ public class BootAdNotification extends BroadcastReceiver //BroadcastReceiver th
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
             NotificationCompatBuilder notification_builder = new NotificationCompatBuilder(builder);
-            NotificationCompat.Style receiver = notification_builder.mBuilderCompat.mStyle;
+            NotificationCompat.Style style = notification_builder.mBuilderCompat.mStyle;
 
-            if (receiver != null)
+            if (style != null)
             {
-                NotificationCompat.DecoratedCustomViewStyle extender = (NotificationCompat.DecoratedCustomViewStyle)receiver;
-
                 // The platform DecoratedCustomViewStyle is only applied on O and newer. Older
                 // versions get no platform style here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
                     notification_builder.mBuilder.setStyle(new Notification.DecoratedCustomViewStyle());
                 }
-            }
-
-            if (receiver != null)
-            {
-                NotificationCompat.DecoratedCustomViewStyle extender = (NotificationCompat.DecoratedCustomViewStyle)receiver;
             }
 
             Notification notification = notification_builder.mBuilder.build();
@@ -144,19 +136,9 @@ public class BootAdNotification extends BroadcastReceiver //BroadcastReceiver th
                 notification.contentView  = content_view;
             }
 
-            if (receiver != null)
+            if (style != null)
             {
-                NotificationCompat.DecoratedCustomViewStyle extender = (NotificationCompat.DecoratedCustomViewStyle)receiver;
-            }
-
-            if (receiver != null)
-            {
-                notification_builder.mBuilderCompat.mStyle.a(notification_builder);
-            }
-
-            if (receiver != null)
-            {
-                Bundle extras = notification.extras;
+                style.apply(notification_builder);
             }
 
             NotificationManager android_notification_manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -54,12 +54,12 @@ public class NotificationCompat {
 
     public abstract static class Style {
         /** Applies the style to the platform builder. */
-        public abstract void a(NotificationCompatBuilder builder);
+        public abstract void apply(NotificationCompatBuilder builder);
     }
 
     public static class DecoratedCustomViewStyle extends Style {
         @Override
-        public void a(NotificationCompatBuilder builder) {
+        public void apply(NotificationCompatBuilder builder) {
             builder.mBuilder.setStyle(new Notification.DecoratedCustomViewStyle());
         }
     }

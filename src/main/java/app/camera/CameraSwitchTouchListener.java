@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -13,20 +14,20 @@ public class CameraSwitchTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			CameraFragment.getPhotoButton(this.camera).setEnabled(false);
 			CameraFragment.getGalleryButton(this.camera).setEnabled(false);
-		} else if(event.getAction() == 1) {
+		} else if(event.getAction() == MotionEvent.ACTION_UP) {
 			// Same fade sequence as the photo side, but on the video mode view.
-			Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432576);
-			Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432577);
+			Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_in);
+			Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_out);
 			preFadeIn.setDuration(500);
 			preFadeOut.setDuration(500);
 			CameraFragment.getVideoModeView(this.camera).startAnimation(preFadeIn);
 			preFadeIn.setAnimationListener(new PreviewFadeInListener(this, preFadeOut));
 			// Video mode is switched on as soon as the fade starts, not when it ends.
 			this.camera.setVideoMode(true);
-			v.performHapticFeedback(1, 2);
+			v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 		}
 		return false;
 	}

@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,25 +15,24 @@ public class CaptureTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * Action 0 is a press and 1 a release. Returning false leaves the event unconsumed, so the
-	 * view's own handling still runs.
+	 * Returning false leaves the event unconsumed, so the view's own handling still runs.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			CameraFragment.getVideoButton(this.camera).setEnabled(false);
 			CameraFragment.getGalleryButton(this.camera).setEnabled(false);
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			try {
 				if (CameraFragment.isRecording(this.camera)) {
 					// Take a still picture while recording
 					CameraFragment.getPhotoModeButton(this.camera).setEnabled(false);
 					CameraFragment.setButtonDelay(this.camera, 500);
-					CameraFragment.getButtonHandler(this.camera).postDelayed(CameraFragment.getEnableButtonsRunnable(this.camera), (long) CameraFragment.getButtonDelay(this.camera));
+					CameraFragment.getButtonHandler(this.camera).postDelayed(CameraFragment.getEnableButtonsRunnable(this.camera), CameraFragment.getButtonDelay(this.camera));
 					CameraFragment.getRecordSession(this.camera).capture(CameraFragment.getRequestBuilder(this.camera).build(), CameraFragment.getRecordCaptureCallback(this.camera), CameraFragment.getBackgroundHandler(this.camera));
 				} else {
 					// Both fades are forced to 500 ms, whatever their resources specify.
-					Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432576);
-					Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), 17432577);
+					Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_in);
+					Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_out);
 					preFadeIn.setDuration(500);
 					preFadeOut.setDuration(500);
 					CameraFragment.getPhotoModeView(this.camera).startAnimation(preFadeIn);
@@ -41,13 +41,13 @@ public class CaptureTouchListener implements View.OnTouchListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(this.camera.getContext(), e.getMessage(), 0).show();
+				Toast.makeText(this.camera.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 			// These run after the try, so video and gallery come back even when the capture
 			// throws.
 			CameraFragment.getVideoButton(this.camera).setEnabled(true);
 			CameraFragment.getGalleryButton(this.camera).setEnabled(true);
-			v.performHapticFeedback(1, 2);
+			v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 		}
 		return false;
 	}

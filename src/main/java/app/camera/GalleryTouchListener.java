@@ -2,6 +2,7 @@ package app.camera;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,19 +14,19 @@ public class GalleryTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			CameraFragment.getPhotoButton(this.camera).setEnabled(false);
 			CameraFragment.getPhotoModeButton(this.camera).setEnabled(false);
 			CameraFragment.getVideoModeButton(this.camera).setEnabled(false);
 			CameraFragment.getVideoButton(this.camera).setEnabled(false);
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// The buttons are re-enabled before the attach check, so they stay enabled even if it
 			// throws.
 			CameraFragment.getPhotoButton(this.camera).setEnabled(true);
 			CameraFragment.getPhotoModeButton(this.camera).setEnabled(true);
 			CameraFragment.getVideoModeButton(this.camera).setEnabled(true);
 			CameraFragment.getVideoButton(this.camera).setEnabled(true);
-			view.performHapticFeedback(1, 2);
+			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 			Intent galleryIntent = new Intent("android.intent.action.VIEW", MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 			// A null mHost means the fragment is not attached, and it throws with a message naming
 			// the fragment.

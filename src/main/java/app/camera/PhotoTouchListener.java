@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -16,15 +17,15 @@ public class PhotoTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			CameraFragment.getVideoModeButton(this.camera).setEnabled(false);
 			CameraFragment.getGalleryButton(this.camera).setEnabled(false);
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// The photo button stays disabled until the enable runnable fires after 500 ms, which
 			// blocks repeated captures.
 			CameraFragment.getPhotoButton(this.camera).setEnabled(false);
 			CameraFragment.setButtonDelay(this.camera, 500);
-			CameraFragment.getButtonHandler(this.camera).postDelayed(CameraFragment.getEnableButtonsRunnable(this.camera), (long) CameraFragment.getButtonDelay(this.camera));
+			CameraFragment.getButtonHandler(this.camera).postDelayed(CameraFragment.getEnableButtonsRunnable(this.camera), CameraFragment.getButtonDelay(this.camera));
 			try {
 				CameraCaptureSession session;
 				CaptureRequest request;
@@ -46,9 +47,9 @@ public class PhotoTouchListener implements View.OnTouchListener {
 				session.capture(request, callback, handler);
 			} catch (CameraAccessException e) {
 				e.printStackTrace();
-				Toast.makeText(this.camera.getContext(), e.getMessage(), 0).show();
+				Toast.makeText(this.camera.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
-			view.performHapticFeedback(1, 2);
+			view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 		}
 		return false;
 	}

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.util.Log;
 import android.widget.Toast;
@@ -14,7 +15,7 @@ public class PreviewSessionCallback extends CameraCaptureSession.StateCallback {
 	}
 
 	public void onConfigureFailed(CameraCaptureSession session) {
-		Toast.makeText(this.camera.getContext(), "Camera configuration error", 1).show();
+		Toast.makeText(this.camera.getContext(), "Camera configuration error", Toast.LENGTH_LONG).show();
 	}
 
 	public void onConfigured(CameraCaptureSession session) {
@@ -25,7 +26,7 @@ public class PreviewSessionCallback extends CameraCaptureSession.StateCallback {
 		Log.d("lumen", "onConfigured: startPreview");
 		CameraFragment.setPreviewSession(this.camera, session);
 		try {
-			CameraFragment.getRequestBuilder(this.camera).set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 2);
+			CameraFragment.getRequestBuilder(this.camera).set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CameraMetadata.STATISTICS_FACE_DETECT_MODE_FULL);
 			// The built request is kept on the fragment and reused for the repeating request.
 			CameraFragment.setPreviewRequest(this.camera, CameraFragment.getRequestBuilder(this.camera).build());
 			// Repeating results are delivered on the background handler.

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.util.Log;
 
@@ -22,7 +23,7 @@ public class RecordSessionCallback extends CameraCaptureSession.StateCallback {
 		// callback or handler, repeating results go unobserved.
 		CameraFragment.setRecordSession(this.camera, session);
 		try {
-			CameraFragment.getRequestBuilder(this.camera).set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, 2);
+			CameraFragment.getRequestBuilder(this.camera).set(CaptureRequest.STATISTICS_FACE_DETECT_MODE, CameraMetadata.STATISTICS_FACE_DETECT_MODE_FULL);
 			CameraFragment.getRecordSession(this.camera).setRepeatingRequest(CameraFragment.getRequestBuilder(this.camera).build(), null, null);
 		} catch (CameraAccessException e) {
 			e.printStackTrace();

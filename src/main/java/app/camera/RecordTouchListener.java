@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,15 +21,15 @@ public class RecordTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			CameraFragment.getPhotoModeButton(this.camera).setEnabled(false);
 			CameraFragment.getGalleryButton(this.camera).setEnabled(false);
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// The video button stays off for 1000 ms after every toggle, until the enable runnable
 			// runs, so a second tap cannot arrive before the first one takes effect.
 			CameraFragment.getVideoButton(this.camera).setEnabled(false);
 			CameraFragment.setButtonDelay(this.camera, 1000);
-			CameraFragment.getButtonHandler(this.camera).postDelayed(CameraFragment.getEnableButtonsRunnable(this.camera), (long) CameraFragment.getButtonDelay(this.camera));
+			CameraFragment.getButtonHandler(this.camera).postDelayed(CameraFragment.getEnableButtonsRunnable(this.camera), CameraFragment.getButtonDelay(this.camera));
 			if (CameraFragment.isRecording(this.camera)) {
 				// The timer and indicator are hidden and the flag is cleared before the recorder
 				// stops.
@@ -56,8 +57,8 @@ public class RecordTouchListener implements View.OnTouchListener {
 				CameraFragment.getVideoButton(this.camera).setImageResource(R.drawable.taking_video_button);
 				CameraFragment.startRecording(this.camera);
 			}
-			((Vibrator) this.camera.getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(100, -1));
-			v.performHapticFeedback(1, 2);
+			((Vibrator) this.camera.getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
+			v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 		}
 		return false;
 	}

@@ -25,7 +25,7 @@ public class SplashAnimationListener implements Animation.AnimationListener {
 		Intent registerIntent = new Intent(this.activity.getBaseContext(), MainActivity.class);
 		this.activity.startActivity(registerIntent);
 		// Must directly follow startActivity to set the transition for this switch.
-		this.activity.overridePendingTransition(17432576, 17432577);
+		this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

@@ -61,14 +61,14 @@ public class MainActivity extends AppCompatActivity
         if (fragment_id != 0 && fragment_id != R.id.container)
         {
             throw new IllegalStateException("Can't change container ID of fragment " + camera_fragment + ": was " + camera_fragment.mFragmentId
-                    + " now 2131230766");
+                    + " now " + R.id.container);
         }
 
         camera_fragment.mFragmentId = R.id.container;
         camera_fragment.mContainerId = R.id.container;
 
         //replace operation: the fragments already in the container are removed
-        record.addOp(new BackStackRecord.Op(2, camera_fragment));
+        record.addOp(new BackStackRecord.Op(BackStackRecord.OP_REPLACE, camera_fragment));
 
         // A transaction can be committed only once, and mCommitted is set just below.
         if (record.mCommitted)

@@ -39,7 +39,7 @@ public class SplashActivity extends Activity
 
         setContentView(R.layout.activity_splash);
 
-        ImageView imageView = (ImageView)findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
 
         Animation fadeIn = AnimationUtils.loadAnimation(getBaseContext(), android.R.anim.fade_in);
         // Each fade lasts 3000 ms, about 3 seconds, and fadeOut is handed to the listener.

@@ -6,6 +6,11 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 
 public class BackStackRecord extends FragmentTransaction {
+    /** Adds the fragment. */
+    public static final int OP_ADD = 1;
+    /** Replaces those in the fragment's container with it. */
+    public static final int OP_REPLACE = 2;
+
     public final FragmentManagerImpl mManager;
     public final ArrayList<Op> mOps = new ArrayList<>();
     public boolean mCommitted;
@@ -28,7 +33,7 @@ public class BackStackRecord extends FragmentTransaction {
     }
 
     public static class Op {
-        /** 1 adds the fragment; 2 replaces those in its container with it. */
+        /** OP_ADD or OP_REPLACE. */
         public final int cmd;
         public final Fragment fragment;
 

@@ -37,10 +37,10 @@ public class FragmentManagerImpl extends FragmentManager {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             for (BackStackRecord.Op op : record.mOps) {
-                if (op.cmd == 2) {
+                if (op.cmd == BackStackRecord.OP_REPLACE) {
                     removeFrom(op.fragment.mContainerId);
                 }
-                if (op.cmd == 1 || op.cmd == 2) {
+                if (op.cmd == BackStackRecord.OP_ADD || op.cmd == BackStackRecord.OP_REPLACE) {
                     add(op.fragment);
                 }
             }

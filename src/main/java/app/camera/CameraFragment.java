@@ -112,8 +112,8 @@ public class CameraFragment extends Fragment {
 		view.getViewTreeObserver().addOnWindowFocusChangeListener(new FullscreenFocusListener(this));
 		this.photoButton.setOnTouchListener(new PhotoTouchListener(this));
 		this.videoButton.setOnTouchListener(new RecordTouchListener(this));
-		this.photoModeButton.setOnTouchListener(new CaptureTouchListener(this));
-		this.videoModeButton.setOnTouchListener(new CameraSwitchTouchListener(this));
+		this.photoModeButton.setOnTouchListener(new PhotoModeTouchListener(this));
+		this.videoModeButton.setOnTouchListener(new VideoModeTouchListener(this));
 		this.galleryButton.setOnTouchListener(new GalleryTouchListener(this));
 		view.findViewById(R.id.info).setOnTouchListener(new SnackbarTouchListener(this));
 		return view;
@@ -201,7 +201,7 @@ public class CameraFragment extends Fragment {
 			if (!cf.cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
 				throw new RuntimeException("Time out waiting to lock camera opening.");
 			}
-			manager.openCamera(cameraId, new RecorderStateCallback(cf), cf.backgroundHandler);
+			manager.openCamera(cameraId, new CameraStateCallback(cf), cf.backgroundHandler);
 		} catch (CameraAccessException e) {
 			e.printStackTrace();
 		} catch (InterruptedException e) {

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 public class RecordingTimerRunnable implements Runnable {
-	public final RecorderStateCallback owner;
+	public final CameraStateCallback owner;
 
-	public RecordingTimerRunnable(RecorderStateCallback owner) {
+	public RecordingTimerRunnable(CameraStateCallback owner) {
 		this.owner = owner;
 	}
 
@@ -19,10 +19,10 @@ public class RecordingTimerRunnable implements Runnable {
 		// In orientation 1 or 3 the indicator slides by (135, -130) over 300 ms, and fill-after
 		// keeps it there.
 		if (CameraFragment.getOrientation(this.owner.camera) == 1 || CameraFragment.getOrientation(this.owner.camera) == 3) {
-			TranslateAnimation galleryAnim = new TranslateAnimation(0, 135, 0, -130);
-			galleryAnim.setFillAfter(true);
-			galleryAnim.setDuration(300);
-			CameraFragment.getRecordingIndicator(this.owner.camera).startAnimation(galleryAnim);
+			TranslateAnimation indicatorAnimation = new TranslateAnimation(0, 135, 0, -130);
+			indicatorAnimation.setFillAfter(true);
+			indicatorAnimation.setDuration(300);
+			CameraFragment.getRecordingIndicator(this.owner.camera).startAnimation(indicatorAnimation);
 		}
 		CameraFragment.getRecordTimer(this.owner.camera).start();
 	}

@@ -22,8 +22,8 @@ public class SplashAnimationListener implements Animation.AnimationListener {
 		this.view.startAnimation(this.animation);
 		// Finishing before starting the main activity keeps the splash screen off the back stack.
 		this.activity.finish();
-		Intent registerIntent = new Intent(this.activity.getBaseContext(), MainActivity.class);
-		this.activity.startActivity(registerIntent);
+		Intent mainActivityIntent = new Intent(this.activity.getBaseContext(), MainActivity.class);
+		this.activity.startActivity(mainActivityIntent);
 		// Must directly follow startActivity to set the transition for this switch.
 		this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}

@@ -2,11 +2,11 @@ package app.camera;
 
 import android.view.animation.Animation;
 
-public class PreviewFadeInListener implements Animation.AnimationListener {
-	public final CameraSwitchTouchListener owner;
+public class VideoModeFadeListener implements Animation.AnimationListener {
+	public final VideoModeTouchListener owner;
 	public final Animation animation;
 
-	public PreviewFadeInListener(CameraSwitchTouchListener owner, Animation animation) {
+	public VideoModeFadeListener(VideoModeTouchListener owner, Animation animation) {
 		this.owner = owner;
 		this.animation = animation;
 	}

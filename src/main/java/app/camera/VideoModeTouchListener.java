@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-public class CameraSwitchTouchListener implements View.OnTouchListener {
+public class VideoModeTouchListener implements View.OnTouchListener {
 	public final CameraFragment camera;
 
-	public CameraSwitchTouchListener(CameraFragment camera) {
+	public VideoModeTouchListener(CameraFragment camera) {
 		this.camera = camera;
 	}
 
@@ -19,12 +19,12 @@ public class CameraSwitchTouchListener implements View.OnTouchListener {
 			CameraFragment.getGalleryButton(this.camera).setEnabled(false);
 		} else if(event.getAction() == MotionEvent.ACTION_UP) {
 			// Same fade sequence as the photo side, but on the video mode view.
-			Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_in);
-			Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_out);
-			preFadeIn.setDuration(500);
-			preFadeOut.setDuration(500);
-			CameraFragment.getVideoModeView(this.camera).startAnimation(preFadeIn);
-			preFadeIn.setAnimationListener(new PreviewFadeInListener(this, preFadeOut));
+			Animation fadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_in);
+			Animation fadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_out);
+			fadeIn.setDuration(500);
+			fadeOut.setDuration(500);
+			CameraFragment.getVideoModeView(this.camera).startAnimation(fadeIn);
+			fadeIn.setAnimationListener(new VideoModeFadeListener(this, fadeOut));
 			// Video mode is switched on as soon as the fade starts, not when it ends.
 			this.camera.setVideoMode(true);
 			v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);

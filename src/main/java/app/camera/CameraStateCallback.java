@@ -5,10 +5,10 @@ import android.media.MediaRecorder;
 
 import java.io.IOException;
 
-public class RecorderStateCallback extends CameraDevice.StateCallback {
+public class CameraStateCallback extends CameraDevice.StateCallback {
 	public final CameraFragment camera;
 
-	public RecorderStateCallback(CameraFragment camera) {
+	public CameraStateCallback(CameraFragment camera) {
 		this.camera = camera;
 	}
 

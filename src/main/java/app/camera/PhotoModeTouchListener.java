@@ -7,10 +7,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-public class CaptureTouchListener implements View.OnTouchListener {
+public class PhotoModeTouchListener implements View.OnTouchListener {
 	public final CameraFragment camera;
 
-	public CaptureTouchListener(CameraFragment camera) {
+	public PhotoModeTouchListener(CameraFragment camera) {
 		this.camera = camera;
 	}
 
@@ -31,12 +31,12 @@ public class CaptureTouchListener implements View.OnTouchListener {
 					CameraFragment.getRecordSession(this.camera).capture(CameraFragment.getRequestBuilder(this.camera).build(), CameraFragment.getRecordCaptureCallback(this.camera), CameraFragment.getBackgroundHandler(this.camera));
 				} else {
 					// Both fades are forced to 500 ms, whatever their resources specify.
-					Animation preFadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_in);
-					Animation preFadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_out);
-					preFadeIn.setDuration(500);
-					preFadeOut.setDuration(500);
-					CameraFragment.getPhotoModeView(this.camera).startAnimation(preFadeIn);
-					preFadeIn.setAnimationListener(new PreviewFadeListener(this, preFadeOut));
+					Animation fadeIn = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_in);
+					Animation fadeOut = AnimationUtils.loadAnimation(this.camera.getActivity(), android.R.anim.fade_out);
+					fadeIn.setDuration(500);
+					fadeOut.setDuration(500);
+					CameraFragment.getPhotoModeView(this.camera).startAnimation(fadeIn);
+					fadeIn.setAnimationListener(new PhotoModeFadeListener(this, fadeOut));
 					this.camera.setVideoMode(false);
 				}
 			} catch (Exception e) {

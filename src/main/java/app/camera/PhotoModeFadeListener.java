@@ -2,11 +2,11 @@ package app.camera;
 
 import android.view.animation.Animation;
 
-public class PreviewFadeListener implements Animation.AnimationListener {
-	public final CaptureTouchListener owner;
+public class PhotoModeFadeListener implements Animation.AnimationListener {
+	public final PhotoModeTouchListener owner;
 	public final Animation animation;
 
-	public PreviewFadeListener(CaptureTouchListener owner, Animation animation) {
+	public PhotoModeFadeListener(PhotoModeTouchListener owner, Animation animation) {
 		this.owner = owner;
 		this.animation = animation;
 	}
